@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
     protected Context context;
-    protected ArrayList<T> itemList;
+    private final ArrayList<T> itemList;
     final boolean isInfinite;
 
     public LoopingPagerAdapter(Context context, ArrayList<T> itemList, boolean isInfinite) {

@@ -51,10 +51,10 @@ public class LoopingViewPager extends ViewPager {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                int last = adapter().getCount() - 1;
                 if (state != SCROLL_STATE_IDLE || !adapter().isInfinite) {
                     return;
                 }
+                int last = adapter().getCount() - 1;
                 if (getCurrentItem() == 0) {
                     setCurrentItem(last - 1, false);
                 } else if (getCurrentItem() == last) {
