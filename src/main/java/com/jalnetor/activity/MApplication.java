@@ -27,8 +27,8 @@ public class MApplication extends Application {
     private InMobiBanner mBanner;
     private InMobiInterstitial mInterstitialAd;
     /**
-     * Only the load and dismiss callbacks change this flag. showFullpage reads it to decide
-     * between showing the ad and loading another one.
+     * The load and dismiss callbacks change this flag, and a new interstitial clears it.
+     * showFullpage reads it to decide between showing the ad and loading another one.
      */
     public boolean mCanShowAd = false;
     private String TAG = "INMOBI";
@@ -63,11 +63,12 @@ public class MApplication extends Application {
     }
 
     /**
-     * Each call replaces the previous interstitial, and a new one starts with no ad loaded. The
-     * ready flag is not reset here, so it can still say true from the old instance.
+     * Each call replaces the previous interstitial, and a new one starts with no ad loaded, so
+     * the ready flag is reset with it.
      */
     public void setupInterstitial(Activity activity) {
 
+        mCanShowAd = false;
 
         // The listener is bound to this activity, so the ad is tied to whichever activity called
         // last.

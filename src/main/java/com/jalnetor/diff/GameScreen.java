@@ -424,7 +424,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	}
 
 	private void gameOverTouch() {
-		if (Gdx.input.justTouched() & (System.currentTimeMillis() - gameOverTime > 800)) {
+		if (Gdx.input.justTouched() & (System.currentTimeMillis() - gameOverTime > 1000)) {
 			touchY = frustumHeight - Gdx.input.getY();
 			touchX = Gdx.input.getX();
 			if (OverlapTester.pointInRectangle(dialog.nextLevelButton, touchX, touchY)) {
@@ -471,6 +471,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

@@ -35,13 +35,30 @@ public class FragmentSplash extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = (MainActivity) getActivity();
+    }
+
+    private final Handler handler = new Handler();
+
+    /**
+     * The delay runs only while the splash is resumed: leaving or turning the screen cancels it,
+     * and coming back starts it again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         splashOverHandler();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void splashOverHandler() {
         // Posted to a Handler on the current thread's Looper, so run() happens on the main thread
         // after the delay.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override public void run() {
                 FragmentHome fragmentHome = new FragmentHome();
                 // Registered under this fragment's FRAG_TITLE "splash", not

@@ -46,7 +46,7 @@ public class ImageModel {
                 "set_name='" + set_name + '\'' +
                 ", image_a='" + image_a + '\'' +
                 ", image_b='" + image_b + '\'' +
-                ", diff=" + Arrays.toString(diff) + diff.length+
+                ", diff=" + Arrays.deepToString(diff) +
                 '}';
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -123,6 +124,28 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(current(activity) instanceof FragmentHome);
         assertFalse(activity.isFinishing());
+
+        // A new MainActivity brings a new interstitial: the level picker loads it, and back shows it.
+        prefs().edit().putInt("FragmentChoice", 1).commit();
+        activity = launch();
+        ads = adsShown();
+        activity.onBackPressed();
+        assertEquals(ads + 1, adsShown());
+    }
+
+    @Test
+    public void theSplashWaitsWhileTheAppIsAwayAndIsNotDoubledByATurn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
+        controller.pause().stop();
+        idle(3000);
+        controller.restart().resume();
+        assertTrue(current(controller.get()) instanceof FragmentSplash);
+        idle(1000);
+        controller.recreate();
+        idle(3000);
+        assertTrue(current(controller.get()) instanceof FragmentHome);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
