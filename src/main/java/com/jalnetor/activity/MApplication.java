@@ -153,7 +153,7 @@ public class MApplication extends Application {
      */
     public void init_banner(Activity activity,View view,int position_) {
 
-        mBanner = (InMobiBanner) activity.findViewById(R.id.banner);
+        mBanner = activity.findViewById(R.id.banner);
         mBanner.load();
         setupInterstitial(activity);
 

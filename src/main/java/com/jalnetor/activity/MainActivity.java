@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         final AlertDialog alertDialog = buildera.create();
         alertDialog.show();
 
-        ImageButton btn = (ImageButton) dialogView.findViewById(R.id.video_ad_btn);
+        ImageButton btn = dialogView.findViewById(R.id.video_ad_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

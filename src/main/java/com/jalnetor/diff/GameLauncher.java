@@ -49,7 +49,7 @@ public class GameLauncher extends AndroidApplication {
         editor = sharedpreferences.edit();
 
 
-        game_hint_btn = (ImageButton) findViewById(R.id.game_hint_btn);
+        game_hint_btn = findViewById(R.id.game_hint_btn);
         game_hint_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,11 +58,11 @@ public class GameLauncher extends AndroidApplication {
             }
         });
 
-        game_level = (TextView)findViewById(R.id.game_level);
-        game_diff_count = (TextView)findViewById(R.id.game_diff_count);
+        game_level = findViewById(R.id.game_level);
+        game_diff_count = findViewById(R.id.game_diff_count);
 
-        game_coin_count = (TextView)findViewById(R.id.game_coin_count);
-        game_life_button = (ImageButton)findViewById(R.id.game_life_btn);
+        game_coin_count = findViewById(R.id.game_coin_count);
+        game_life_button = findViewById(R.id.game_life_btn);
 
 
     }
@@ -239,7 +239,7 @@ public class GameLauncher extends AndroidApplication {
 
     private void init_banner(){
 
-        mBanner = (InMobiBanner) findViewById(R.id.banner);
+        mBanner = findViewById(R.id.banner);
         mBanner.load();
     }
 
@@ -275,7 +275,7 @@ public class GameLauncher extends AndroidApplication {
 
         mp = MediaPlayer.create(this, R.raw.button_sound);
 
-        RelativeLayout gameLayout = (RelativeLayout)findViewById(R.id.child);
+        RelativeLayout gameLayout = findViewById(R.id.child);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // Request 8 bits per RGBA channel. The alpha bits are needed for the transparent surface
@@ -358,7 +358,7 @@ public class GameLauncher extends AndroidApplication {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        final ImageButton videoAdBtn = (ImageButton) dialogLayout.findViewById(R.id.video_ad_btn);
+        final ImageButton videoAdBtn = dialogLayout.findViewById(R.id.video_ad_btn);
         videoAdBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

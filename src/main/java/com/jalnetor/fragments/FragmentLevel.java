@@ -105,7 +105,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
             }
         });
 
-        menu_monument = (ImageView) view.findViewById(R.id.menu_monument);
+        menu_monument = view.findViewById(R.id.menu_monument);
         menu_monument.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,7 +114,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
             }
         });
 
-        menu_animal = (ImageView) view.findViewById(R.id.menu_animal);
+        menu_animal = view.findViewById(R.id.menu_animal);
         menu_animal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +123,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
             }
         });
 
-        menu_bird = (ImageView) view.findViewById(R.id.menu_bird);
+        menu_bird = view.findViewById(R.id.menu_bird);
         menu_bird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,7 +132,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
             }
         });
 
-        menu_food = (ImageView) view.findViewById(R.id.menu_food);
+        menu_food = view.findViewById(R.id.menu_food);
         menu_food.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
             }
         });
 
-        menu_mises = (ImageView) view.findViewById(R.id.menu_mises);
+        menu_mises = view.findViewById(R.id.menu_mises);
         menu_mises.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
             }
         });
 
-        close_menu = (ImageView) view.findViewById(R.id.close_menu);
+        close_menu = view.findViewById(R.id.close_menu);
         close_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,10 +160,10 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
     }
 
     private void init() {
-        level_name = (TextView) activity.findViewById(R.id.level_name);
-        level_count = (TextView) activity.findViewById(R.id.level_count);
-        level_coin = (TextView) activity.findViewById(R.id.level_coins);
-        next_btn = (ImageButton) activity.findViewById(R.id.level_nextBtn);
+        level_name = activity.findViewById(R.id.level_name);
+        level_count = activity.findViewById(R.id.level_count);
+        level_coin = activity.findViewById(R.id.level_coins);
+        next_btn = activity.findViewById(R.id.level_nextBtn);
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
