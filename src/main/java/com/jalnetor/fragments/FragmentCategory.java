@@ -1,5 +1,6 @@
 package com.jalnetor.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,8 +93,7 @@ public class FragmentCategory extends Fragment implements View.OnClickListener, 
     }
 
     private void savePref(int category_id) {
-        // Mode 0 is MODE_PRIVATE.
-        sharedpreferences = activity.getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = activity.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         editor.putInt("Category",category_id);
         // commit() writes synchronously, so the value is stored before FragmentLevel reads it in

@@ -1,5 +1,6 @@
 package com.jalnetor.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -86,7 +87,7 @@ public class FragmentLevel extends Fragment implements View.OnClickListener {
         });
 
         // Default 0 means monument when no category was ever saved.
-        sharedpreferences = activity.getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = activity.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         // The adapter is replaced once more here, with the last argument true instead of false.
         int category_id = sharedpreferences.getInt("Category",0);

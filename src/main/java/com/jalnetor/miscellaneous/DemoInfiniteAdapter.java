@@ -55,7 +55,7 @@ public class DemoInfiniteAdapter extends LoopingPagerAdapter<Integer> {
      * reflect new unlocks.
      */
     private void getPreferenceSetting() {
-        sharedpreferences = activity.getSharedPreferences("CATEGORY_PREFS", 0);
+        sharedpreferences = activity.getSharedPreferences("CATEGORY_PREFS", Context.MODE_PRIVATE);
         category = sharedpreferences.getInt("Category", 0);
 
         switch (category) {
