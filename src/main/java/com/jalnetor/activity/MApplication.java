@@ -49,12 +49,10 @@ public class MApplication extends Application {
             @Override
             public void onInitializationComplete(Error error) {
                 if (null != error) {
-                    String str = "InMobi Init failed -" + error.getMessage();
-                    Log.e("INMOBI", str);
+                    Log.e("INMOBI", "InMobi Init failed -" + error.getMessage());
 
                 } else {
-                    String str = "InMobi Init Successful";
-                    Log.d("INMOBI", str);
+                    Log.d("INMOBI", "InMobi Init Successful");
                 }
             }
         });

@@ -90,7 +90,6 @@ public class GameLauncher extends AndroidApplication {
     }
 
     public void setGame_life(int life){
-        final int l = life;
         // Posting to gameView runs the update on the UI thread, where Android views may be
         // touched. The same holds for the other setGame_ methods.
         gameView.post(new Runnable() {
@@ -98,7 +97,7 @@ public class GameLauncher extends AndroidApplication {
             public void run() {
                 // Remaining lives 3..0 map to heart_1..heart_4. Any other value leaves the icon
                 // unchanged.
-                switch(l){
+                switch(life){
 
                     case 3:
                         game_life_button.setImageResource(R.drawable.heart_1);
@@ -121,25 +120,21 @@ public class GameLauncher extends AndroidApplication {
     }
 
     public void setGame_level(int level){
-        final int l = level;
         gameView.post(new Runnable() {
             @Override
             public void run() {
-                game_level.setText("Level - "+l);
+                game_level.setText("Level - "+level);
             }
         });
 
     }
 
     public void setGame_Progress(int count,int total){
-        final int correct_count =  count;
-        final int total_count = total;
-
         gameView.post(new Runnable() {
             @Override
             public void run() {
 
-                game_diff_count.setText("Spot - "+correct_count+"/"+total_count);
+                game_diff_count.setText("Spot - "+count+"/"+total);
             }
         });
 
@@ -147,12 +142,11 @@ public class GameLauncher extends AndroidApplication {
 
 
     public void setGame_Coin(int count){
-        final int game_coin_consumed_count =  count;
         gameView.post(new Runnable() {
             @Override
             public void run() {
 
-                game_coin_count.setText(""+game_coin_consumed_count);
+                game_coin_count.setText(""+count);
             }
         });
 

@@ -244,8 +244,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	 * Both bounds are included: getRandom(1, 3) returns 1, 2 or 3.
 	 */
 	int getRandom(int min, int max) {
-		int x = (int) (min + Math.random() * ((max - min) + 1));
-		return x;
+		return (int) (min + Math.random() * ((max - min) + 1));
 	}
 
 	/**
