@@ -142,13 +142,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadAdScreen(){
         // Get the Layout Inflater Service
-        AlertDialog.Builder buildera = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.custom_alert, null);
-        buildera.setView(dialogView);
+        builder.setView(dialogView);
 
-        final AlertDialog alertDialog = buildera.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         ImageButton btn = dialogView.findViewById(R.id.video_ad_btn);

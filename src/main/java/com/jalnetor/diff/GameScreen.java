@@ -433,7 +433,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 				// currentLevels has already been incremented by setPref, so this is true after the
 				// sixteenth level of the category, stored as 15.
 				if (currentLevels == 15) {
-					backToCategotyScreen();
+					backToCategoryScreen();
 				} else {
 					initLevelAssets();
 				}
@@ -445,7 +445,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		}
 	}
 
-	private void backToCategotyScreen() {
+	private void backToCategoryScreen() {
 		// The last category, 4, wraps around to category 0.
 		if (category == 4) {
 			launcher.editor.putInt("Category", 0);

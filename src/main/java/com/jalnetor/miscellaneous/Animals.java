@@ -12,7 +12,7 @@ public class Animals {
     Context activity;
     boolean isUnlock;
 
-    int categaryName,no_of_diff;
+    int category,no_of_diff;
 
     int[] thumbImg =  new int[15];
 
@@ -37,9 +37,9 @@ public class Animals {
      * Level indices 0 up to and including unlock show the open thumbnail; unlock 0 still opens
      * level 0, and a negative value locks all of them.
      */
-    public Animals(Context activity, int category_name,int unlock) {
+    public Animals(Context activity, int category,int unlock) {
         this.activity=activity;
-        this.categaryName=category_name;
+        this.category=category;
         for (int i = 0; i < 15; i++) {
             if (i <= unlock) {
                 thumbImg[i] = unlockThumbImg[i];

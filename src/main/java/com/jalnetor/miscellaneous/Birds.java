@@ -10,7 +10,7 @@ import com.jalnetor.diff.R;
 public class Birds {
 
     boolean isUnlock;
-    int categaryName,no_of_diff;
+    int category,no_of_diff;
     Context activity;
 
     int[] thumbImg =  new int[15];
@@ -35,9 +35,9 @@ public class Birds {
     /**
      * Levels up to and including unlock use the open image, the rest use the locked one.
      */
-    public Birds(Context activity, int category_name,int unlock) {
+    public Birds(Context activity, int category,int unlock) {
         this.activity=activity;
-        this.categaryName=category_name;
+        this.category=category;
         for (int i = 0; i < 15; i++) {
             if (i <= unlock) {
                 thumbImg[i] = unlockThumbImg[i];

@@ -10,7 +10,7 @@ import com.jalnetor.diff.R;
 public class Foods {
 
     boolean isUnlock;
-    int categaryName,no_of_diff;
+    int category,no_of_diff;
     Context activity;
 
     int[] thumbImg =  new int[15];
@@ -36,9 +36,9 @@ public class Foods {
      * Levels with index up to and including unlock use the open images, the rest use the locked
      * ones.
      */
-    public Foods(Context activity,int category_name,int unlock) {
+    public Foods(Context activity,int category,int unlock) {
         this.activity=activity;
-        this.categaryName=category_name;
+        this.category=category;
 
         for (int i = 0; i < 15; i++) {
             if (i <= unlock) {

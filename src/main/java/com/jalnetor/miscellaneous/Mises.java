@@ -11,7 +11,7 @@ public class Mises {
 
     Context activity;
     boolean isUnlock;
-    int categaryName,no_of_diff;
+    int category,no_of_diff;
 
     int[] thumbImg =  new int[15];
 
@@ -35,9 +35,9 @@ public class Mises {
     /**
      * The unlock value is inclusive: unlock 4 opens the whole first row of five.
      */
-    public Mises(Context activity, int category_name,int unlock) {
+    public Mises(Context activity, int category,int unlock) {
         this.activity=activity;
-        this.categaryName=category_name;
+        this.category=category;
         for (int i = 0; i < 15; i++) {
             if (i <= unlock) {
                 thumbImg[i] = unlockThumbImg[i];

@@ -10,7 +10,7 @@ import com.jalnetor.diff.R;
  */
 public class Monuments {
 
-    int categaryName;
+    int category;
     int unlockThumbImg[] = {
             R.drawable.monu_1_diff3_t,   R.drawable.monu_2_diff3_t,   R.drawable.monu_3_diff3_t,   R.drawable.monu_4_diff3_t,   R.drawable.monu_5_diff3_t,
             R.drawable.monu_1_diff4_t,   R.drawable.monu_2_diff4_t,   R.drawable.monu_3_diff4_t,   R.drawable.monu_4_diff4_t,   R.drawable.monu_5_diff4_t,
@@ -30,7 +30,7 @@ public class Monuments {
     public Monuments(Context act, int category,int unlock)
     {
         activity=act;
-        categaryName=category ;
+        this.category=category ;
         for(int i=0;i<15;i++)
         {
             // Unlock is inclusive: unlock=4 shows indices 0..4 unlocked and 5..14 locked; a
