@@ -24,6 +24,7 @@ public class FragmentSplash extends Fragment implements View.OnClickListener {
      * Delay in milliseconds, so 3000 is 3 seconds.
      */
     private int SPLASH_SCREEN_TIME_OUT = 3000;
+    private final Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -36,8 +37,6 @@ public class FragmentSplash extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         activity = (MainActivity) getActivity();
     }
-
-    private final Handler handler = new Handler();
 
     /**
      * The delay runs only while the splash is resumed: leaving or turning the screen cancels it,
